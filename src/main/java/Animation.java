@@ -52,6 +52,7 @@ class Animation extends Canvas implements Runnable {
 	public void reset(boolean b) {
 		area=size();
 		Light=greenLight;
+		yellowOff=true;
 		Graphics g=getGraphics();
 		clear(g);
 		String read;
@@ -122,8 +123,8 @@ class Animation extends Canvas implements Runnable {
 	}
 	void advanced(double t) {
 		if (!condition) {
-			// The reaction timer starts when the light turns red. Yellow shows once after x0 while
-			// yellowOff is still set.
+			// The reaction timer starts when the light turns red. Yellow shows once a run, after x0,
+			// while yellowOff is still set; reset sets it again.
 			if (car.x>randomCount) {
 				condition=true;
 				conditionTime=System.currentTimeMillis();
@@ -235,7 +236,7 @@ class Animation extends Canvas implements Runnable {
 			g.drawLine((int)w1,0,(int)w1,10);
 			g.drawString(d2String(h),(int)w1,20);
 			h=h+10;
-			for (int m=1;m<9;m++) {//small tick every 1m
+			for (int m=1;m<10;m++) {//small tick every 1m
 				iw=(int)(w1+car.scale*m);
 				g.drawLine(iw,0,iw,2);
 			}

@@ -27,7 +27,7 @@ abstract class rk4 {
 		dyt=new double[n];
 		h6=h/6.;
 		hh=t+th;
-		derivs(hh,y,dydx);   //first step
+		derivs(t,y,dydx);   //first step
 		for(i=0;i<n;i++) yt[i]=y[i]+th*dydx[i];
 		derivs(hh,yt,dyt);    //second step
 		for(i=0;i<n;i++) yt[i]=y[i]+th*dyt[i];

@@ -9,7 +9,7 @@ import java.awt.Event;
 public class startButton extends Applet{
 	String buttonText="new";
 	String windowTitle="Virtual Lab. Java by Alex Sample";
-	int windowWidth=600,windowHeight=300;
+	int windowWidth=700,windowHeight=300;
 	MainWindow m;
 	int windowCount=1;
 	String rts;
