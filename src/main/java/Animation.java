@@ -83,9 +83,9 @@ class Animation extends Canvas implements Runnable {
 	void start() {
 		if(animThread==null) {
 			animThread=new Thread(this);
-			animThread.start();
 			startTime=System.currentTimeMillis();
 			lastTime=startTime;
+			animThread.start(); //after the times it reads are set
 		}
 	}
 	public void stop(){animThread=null;}
