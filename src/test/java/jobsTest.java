@@ -42,7 +42,8 @@ class jobsTest {
 	static Button button(Container c,String label) {
 		for (Component k:c.getComponents()) {
 			if (k instanceof Button&&((Button)k).getLabel().equals(label)) return (Button)k;
-			if (k instanceof Container&&button((Container)k,label)!=null) return button((Container)k,label);
+			Button b=k instanceof Container?button((Container)k,label):null;
+			if (b!=null) return b;
 		}
 		return null;
 	}
