@@ -73,6 +73,7 @@ class Animation extends Canvas implements Runnable {
 		count=0;
 		// False means the light is not yet red; advanced sets it once the car passes randomCount.
 		condition=false;
+		delayTime=0; //no reaction delay from an earlier run
 		car.drawCar(g,condition);
 	}
 	void drawLight(Graphics g,Image Light) {

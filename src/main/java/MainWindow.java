@@ -22,6 +22,7 @@ class MainWindow extends Frame {
 	 */
 	public boolean handleEvent(Event event){
 		if (event.id==Event.WINDOW_DESTROY) {
+			anim.stop(); //ends the animation thread
 			hide();
 			removeAll();
 			dispose();

@@ -35,4 +35,7 @@ public class reactionTime extends Applet {
 		show();
 		anim.start();
 	}
+	public void destroy(){
+		anim.stop(); //ends the animation thread
+	}
 }

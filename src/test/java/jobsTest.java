@@ -118,6 +118,9 @@ class jobsTest {
 		assertEquals(a.d2String(a.delayTime)+" + 2.55 sec",a.panel.TextT.getText());
 		assertEquals(a.d2String(a.delayTime*20)+"m",a.car.markString);
 		assertEquals(25.51,a.car.xv[0]-at[0],0.1);
+		// the next run starts with no reaction delay
+		press(a.panel,"Reset");
+		assertEquals(0.,a.delayTime);
 	}
 
 	@Test
