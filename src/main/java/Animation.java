@@ -96,7 +96,6 @@ class Animation extends Canvas implements Runnable {
 	 */
 	public void run() {
 		Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-		getGraphics();
 		// The loop ends when stop() clears animThread or start() replaces it.
 		while (Thread.currentThread()==animThread) {
 			// Frames stay on a fixed 50 ms grid even when one sleep overshoots; the sleep is

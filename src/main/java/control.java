@@ -86,7 +86,6 @@ class  control extends Panel {
 		add(new Label(this.STR[6]));
 		add(mouseLab=new Label(this.STR[7]));
 		add(new Button(this.STR[1]));
-		cg=new Panel();
 		if (Animation.european) {
 			add(TextV=new TextField("72,0",3));
 		} else {

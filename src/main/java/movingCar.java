@@ -73,11 +73,11 @@ class movingCar {
 
 	}
 	public void drawHistory(Graphics g){
-		int[] marks=new int[2];
+		int[] marks;
 		Enumeration markList=trace.elements();
 		while (markList.hasMoreElements()){
 			marks=(int[])markList.nextElement();
-			g.drawLine(marks[0],(int)marks[1],(int)marks[0],(int)marks[1]);
+			g.drawLine(marks[0],marks[1],marks[0],marks[1]);
 		}
 		if(markString!=null) drawMark(g);
 	}
@@ -92,7 +92,7 @@ class movingCar {
 		int[] V=new int[2];
 		V[1]=height-(int)(scale*xv[1]);
 		V[0]=x+width;
-		g.drawLine(V[0],(int)V[1],V[0],(int)V[1]);
+		g.drawLine(V[0],V[1],V[0],V[1]);
 		// Each call adds a point; the trace grows until init clears it.
 		trace.addElement(V);
 	}

@@ -14,7 +14,7 @@ class oneDmotion extends rk4 {
 		next(t);
 		return yout;
 	}
-	public double[] xv(){return yout;};
+	public double[] xv(){return yout;}
 	oneDmotion(double x0,double v0){
 		init(2); yout[0]=y[0]=x0;yout[1]=y[1]=v0;
 	}

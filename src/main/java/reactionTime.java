@@ -14,7 +14,7 @@ public class reactionTime extends Applet {
 	public void init(){
 		setBackground(new  Color(200,223,208));
 		for (int i=0;i<STR.length;i++) {
-			if((rts=getParameter(STR[i]))!=null) STR[i]=new String(rts);
+			if((rts=getParameter(STR[i]))!=null) STR[i]=rts;
 		}
 		if (STR[9].compareTo("yes")==0) {
 			Animation.european=true;

@@ -24,7 +24,7 @@ public class startButton extends Applet{
 		for (int i=0;i<STR.length;i++) {
 
 			if((rts=getParameter(STR[i]))!=null)
-			STR[i]=new String(rts);
+			STR[i]=rts;
 		}
 		if (STR[9].compareTo("yes")==0) {
 			Animation.european=true;
