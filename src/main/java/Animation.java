@@ -27,9 +27,9 @@ class Animation extends Canvas implements Runnable {
 	int count,randomCount,x0=80;
 
 	Thread animThread;
-	long startTime=0, lastTime,conditionTime;
+	long startTime=0, lastTime,redTime;
 	long delta;
-	boolean condition=true,yellowOff=true,running=false;
+	boolean redOn=true,yellowOff=true,running=false;
 	int xs=0,ys;
 	boolean drag=false,showXY=true;
 	double delayTime;
@@ -71,10 +71,10 @@ class Animation extends Canvas implements Runnable {
 		// After truncation with x0=80, the light turns red between pixel 130 and 229.
 		randomCount=(int)(Math.random()*100.+x0+50.); //red light somewhere between x0+50 and x0+150 pixels
 		count=0;
-		// False means the light is not yet red; advanced sets it once the car passes randomCount.
-		condition=false;
+		// advance turns it on once the car passes randomCount.
+		redOn=false;
 		delayTime=0; //no reaction delay from an earlier run
-		car.drawCar(g,condition);
+		car.drawCar(g,redOn);
 	}
 	void drawLight(Graphics g,Image Light) {
 		if (Light!=null)
@@ -108,7 +108,7 @@ class Animation extends Canvas implements Runnable {
 			// do the updates
 			if (running) {
 				// The time since the last frame in seconds, e.g. 50 ms gives 0.05.
-				advanced(delta/1000.);
+				advance(delta/1000.);
 			}
 			//update time count here
 			lastTime=lastTime+delta;
@@ -121,13 +121,13 @@ class Animation extends Canvas implements Runnable {
 			}
 		}
 	}
-	void advanced(double t) {
-		if (!condition) {
+	void advance(double t) {
+		if (!redOn) {
 			// The reaction timer starts when the light turns red. Yellow shows once a run, after x0,
 			// while yellowOff is still set; reset sets it again.
 			if (car.x>randomCount) {
-				condition=true;
-				conditionTime=System.currentTimeMillis();
+				redOn=true;
+				redTime=System.currentTimeMillis();
 				Light=redLight;
 			} else if (yellowOff&&car.x>x0) {
 				Light=yellowLight;
@@ -177,10 +177,10 @@ class Animation extends Canvas implements Runnable {
 		// Brake has no effect until the animation thread exists.
 		if(animThread!=null){ //only while the animation thread exists
 		car.acceleration(acceleration);
-		if (condition) {
+		if (redOn) {
 			// Seconds from red light to brake press. The second term is braking time v/|a|; 20 m/s
 			// at -7.84 gives 2.551 s, shown as 2.55.
-			delayTime=(System.currentTimeMillis()-conditionTime)/1000.;
+			delayTime=(System.currentTimeMillis()-redTime)/1000.;
 			panel.TextT.setText(d2String(delayTime)+" + "+
 			d2String((int)(-velocity*1000./acceleration)/1000.)+" sec");
 			car.markV(getGraphics(),area.height,delayTime);
@@ -253,7 +253,7 @@ class Animation extends Canvas implements Runnable {
 			clear(g);
 			drawLight(g,Light);
 		}
-		if (condition) g.setColor(Color.red);
+		if (redOn) g.setColor(Color.red);
 		else g.setColor(Color.black);
 		car.drawCar(g,true);
 		car.drawV(g,area.height);

@@ -90,7 +90,7 @@ class jobsTest {
 			until(() -> a.Light!=a.greenLight);
 			assertSame(a.yellowLight,a.Light);
 			assertEquals(20.,a.car.xv[1]);
-			until(() -> a.condition);
+			until(() -> a.redOn);
 			assertSame(a.redLight,a.Light);
 			assertTrue(a.car.x>a.randomCount&&a.randomCount>=130&&a.randomCount<230);
 			assertFalse(a.car.trace.isEmpty());
@@ -105,7 +105,7 @@ class jobsTest {
 		m=open();
 		Animation a=m.anim;
 		press(a.panel,"Start");
-		until(() -> a.condition);
+		until(() -> a.redOn);
 		Thread.sleep(300);
 		double[] at=new double[1];
 		Button brake=button(a.panel,"Brake");
@@ -180,7 +180,7 @@ class jobsTest {
 		assertEquals(2.,a.car.xv[0]);
 		assertEquals(10.,a.car.xv[1],1e-12);
 		assertSame(a.greenLight,a.Light);
-		assertFalse(a.condition);
+		assertFalse(a.redOn);
 		assertEquals("Author",a.panel.mouseLab.getText());
 		// the readout keeps the author until the next Start
 		mouse(a,Event.MOUSE_MOVE,100,100);

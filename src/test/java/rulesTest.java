@@ -34,7 +34,7 @@ class rulesTest {
 	static void place(Animation a,int x) {
 		a.car.x=x;
 		a.car.xv[0]=x/a.car.scale;
-		a.advanced(0);
+		a.advance(0);
 	}
 
 	@Test
@@ -47,10 +47,10 @@ class rulesTest {
 		assertSame(a.yellowLight,a.Light);
 		place(a,a.randomCount);
 		assertSame(a.yellowLight,a.Light);
-		assertFalse(a.condition);
+		assertFalse(a.redOn);
 		place(a,a.randomCount+1);
 		assertSame(a.redLight,a.Light);
-		assertTrue(a.condition);
+		assertTrue(a.redOn);
 	}
 
 	@Test
