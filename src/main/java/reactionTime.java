@@ -7,14 +7,14 @@ import java.awt.Dimension;
  * comma notation.
  */
 public class reactionTime extends Applet {
-	String rts;
+	String param;
 	String[] STR={"Reset","Brake","Time","V","unit","Friction","DelayTime","MouseXV","Start","europeqn"};
 	Animation anim;
 	Dimension area;
 	public void init(){
 		setBackground(new  Color(200,223,208));
 		for (int i=0;i<STR.length;i++) {
-			if((rts=getParameter(STR[i]))!=null) STR[i]=rts;
+			if((param=getParameter(STR[i]))!=null) STR[i]=param;
 		}
 		if (STR[9].compareTo("yes")==0) {
 			Animation.european=true;

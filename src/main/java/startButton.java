@@ -12,7 +12,7 @@ public class startButton extends Applet{
 	int windowWidth=700,windowHeight=300;
 	MainWindow m;
 	int windowCount=1;
-	String rts;
+	String param;
 	/**
 	 * Here comma notation is switched by the parameter named "european".
 	 */
@@ -23,8 +23,8 @@ public class startButton extends Applet{
 
 		for (int i=0;i<STR.length;i++) {
 
-			if((rts=getParameter(STR[i]))!=null)
-			STR[i]=rts;
+			if((param=getParameter(STR[i]))!=null)
+			STR[i]=param;
 		}
 		if (STR[9].compareTo("yes")==0) {
 			Animation.european=true;
